@@ -1,0 +1,9 @@
+// Stand-in for the game's Component.
+package net.minecraft.network.chat;
+
+public record Component(String text) {
+
+    public static Component m_237113_(String text) {
+        return new Component(text);
+    }
+}
