@@ -23,8 +23,8 @@ public class WorldExample {
         Map<BlockPos, BlockState> world = new HashMap<>();
         for (int x = -14; x <= 14; x++) {
             for (int z = -14; z <= 14; z++) {
-                // Stone over buried dirt, some obsidian on top.
-                world.put(new BlockPos(x, 63, z), z == 5 && x % 3 == 0 ? Blocks.f_50080_.m_49966_() : stone);
+                // Stone over buried dirt.
+                world.put(new BlockPos(x, 63, z), stone);
                 world.put(new BlockPos(x, 62, z), Blocks.f_50493_.m_49966_());
                 world.put(new BlockPos(x, 61, z), stone);
             }

@@ -1,6 +1,7 @@
 // Stand-in for the game's LivingEntity.
 package net.minecraft.world.entity;
 
+import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
@@ -11,6 +12,7 @@ public class LivingEntity {
     private final Level level;
     private final double x, y, z;
     private float health = 20;
+    private final UUID uuid = UUID.randomUUID();
 
     public LivingEntity(Level level, double x, double y, double z) {
         this.level = level;
@@ -22,6 +24,10 @@ public class LivingEntity {
 
     public Level m_9236_() {
         return level;
+    }
+
+    public UUID m_20148_() {
+        return uuid;
     }
 
     public BlockPos m_20183_() {

@@ -1,7 +1,10 @@
 package com.example.randomblockmutation;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
@@ -27,11 +30,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 @Mod.EventBusSubscriber(modid = RandomBlockMutation.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class MutationHandler {
 
-    /**
-     * Shared by every player's tick, not kept per player, and reset to 0 only after a big
-     * mutation.
-     */
-    private static int tickCounter = 0;
+    /** Kept per player, and reset to 0 only after that player's big mutation. */
+    private static final Map<UUID, Integer> tickCounters = new HashMap<>();
     private static final int BIG_MUTATION_COUNTDOWN = 60; // Seconds before big mutation when countdown starts
     private static final int MAX_TICKS = 1200; // 60 seconds * 20 ticks
 
@@ -114,7 +114,7 @@ public class MutationHandler {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.side.isServer() && event.phase == TickEvent.Phase.START) {
-            tickCounter++;
+            int tickCounter = tickCounters.merge(event.player.m_20148_(), 1, Integer::sum);
             // Every 10 ticks, which is two single-block attempts per second.
             if (tickCounter % 10 == 0) {
                 MutateSingleBlock(event.player);
@@ -141,7 +141,7 @@ public class MutationHandler {
                 MutateEntities(event.player, 10); // Mutate entities in a 10 block radius
                 // The counter is reset only after both mutations have run, so the next cycle
                 // starts a full 1200 ticks later.
-                tickCounter = 0;
+                tickCounters.put(event.player.m_20148_(), 0);
                 event.player.m_5661_(Component.m_237113_("§c§lMUTATE"), true);
             }
         }

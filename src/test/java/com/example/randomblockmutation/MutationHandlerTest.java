@@ -33,13 +33,8 @@ class MutationHandlerTest {
         }
     }
 
-    /** Loads the mod; a throwaway level ticks until MUTATE, so the shared count restarts. */
     static Player start(Level level) {
         new RandomBlockMutation();
-        Player throwaway = new Player(new Level(false), 0, 64, 0);
-        for (int i = 0; i < 1200 && !SHOWN.toString().contains("MUTATE"); i++) {
-            tick(throwaway, 1);
-        }
         SHOWN.reset();
         return new Player(level, 0.5, 64, 0.5);
     }
@@ -120,13 +115,17 @@ class MutationHandlerTest {
     }
 
     @Test
-    void countdownShows30ThenTenDownToOneThenMutate() {
-        tick(start(new Level(false)), 1200);
-        String expected = "Big mutation in: 30s\n";
-        for (int seconds = 10; seconds > 0; seconds--) {
-            expected += "Big mutation in: " + seconds + "s\n";
+    void countdownShows30ThenTenDownToOneThenMutateToEachPlayer() {
+        Player one = start(new Level(false)), two = start(new Level(false));
+        for (int i = 0; i < 1200; i++) {
+            tick(one, 1);
+            tick(two, 1);
         }
-        assertEquals(expected + "MUTATE\n", SHOWN.toString());
+        String expected = "Big mutation in: 30s\n".repeat(2);
+        for (int seconds = 10; seconds > 0; seconds--) {
+            expected += ("Big mutation in: " + seconds + "s\n").repeat(2);
+        }
+        assertEquals(expected + "MUTATE\nMUTATE\n", SHOWN.toString());
     }
 
     @Test
