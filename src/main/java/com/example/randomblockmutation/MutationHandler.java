@@ -51,8 +51,7 @@ public class MutationHandler {
     }
 
     private static boolean isForbidden(Block block) {
-        net.minecraft.resources.ResourceLocation key = ForgeRegistries.BLOCKS.getKey(block);
-        String name = key.m_135815_();
+        String name = ForgeRegistries.BLOCKS.getKey(block).m_135815_();
 
         return block == Blocks.f_50272_ ||
                block == Blocks.f_50447_ ||
