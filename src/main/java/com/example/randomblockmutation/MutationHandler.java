@@ -124,7 +124,7 @@ public class MutationHandler {
                 // tickCounter is a multiple of 20 here. At 600 this gives (1200 - 600) / 20 = 30,
                 // at 1000 it gives 10, and at 1180 it gives 1.
                 int secondsRemaining = (MAX_TICKS - tickCounter) / 20;
-                boolean shouldShow = secondsRemaining == 60 || secondsRemaining == 30 ||
+                boolean shouldShow = secondsRemaining == BIG_MUTATION_COUNTDOWN || secondsRemaining == 30 ||
                                     (secondsRemaining <= 10 && secondsRemaining > 0);
 
                 // At 1200 ticks the value is 0, so no message is shown and the big mutation below
